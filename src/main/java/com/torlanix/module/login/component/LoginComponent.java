@@ -1,0 +1,93 @@
+package com.torlanix.module.login.component;
+
+import android.content.Context;
+
+import com.torlanix.module.base.provider.AnalyticsProvider;
+import com.torlanix.module.base.provider.AppConfig;
+import com.torlanix.module.base.provider.ConfigProvider;
+import com.torlanix.module.base.provider.LoginService;
+import com.torlanix.module.base.provider.NetworkProvider;
+import com.torlanix.module.base.provider.ServiceProvider;
+import com.torlanix.module.base.provider.StorageProvider;
+import com.torlanix.module.facebook.FacebookManager;
+import com.torlanix.module.login.LoginMainActivity;
+import com.torlanix.module.login.fragment.LoginEmailFragment;
+import com.torlanix.module.login.fragment.LoginForgotPasswordFragment;
+import com.torlanix.module.login.fragment.LoginPhoneFragment;
+import com.torlanix.module.login.fragment.LoginRegisterFragment;
+import com.torlanix.module.login.fragment.LoginThirdPartyFragment;
+import com.torlanix.module.login.fragment.LoginVerifyFragment;
+
+/**
+ * The login component for MV*pattern development.
+ * It injects the fragments and the activity inside the login module.
+ */
+
+public interface LoginComponent {
+
+    /**
+     * Use builder pattern to build {@link LoginComponent}
+     */
+    interface Builder2 {
+
+        /**
+         * Build the {@link LoginComponent}
+         */
+        LoginComponent build();
+
+        /**
+         * All thirteen setters must be called before build(), which otherwise throws
+         * IllegalStateException. LoginComponentImpl replaces the timeout argument with a fixed
+         * value.
+         */
+        Builder2 timeout(int timeout);
+
+        Builder2 maxRetry(int retry);
+
+        Builder2 enableCache(boolean enable);
+
+        Builder2 appConfig(AppConfig appConfig);
+
+        Builder2 storageProvider(StorageProvider storageProvider);
+
+        Builder2 analyticsProvider(AnalyticsProvider analyticsProvider);
+
+        Builder2 networkProvider(NetworkProvider networkProvider);
+
+        Builder2 serviceProvider(ServiceProvider serviceProvider);
+
+        Builder2 configProvider(ConfigProvider configProvider);
+
+        Builder2 facebookManager(FacebookManager facebookProvider);
+
+        Builder2 showSocialLogin(boolean hasSocialLogin);
+
+        Builder2 context(Context context);
+
+        Builder2 countryCode(String countryCode);
+    }
+
+    /**
+     * LoginComponentImpl returns a new instance on every call.
+     */
+    LoginService provideLoginService();
+
+    /**
+     * Each inject overwrites the screen's fields with values fixed when the component was built;
+     * countryCode goes only to the phone, forgot-password and register screens.
+     */
+    void inject(LoginEmailFragment fragment);
+    void inject(LoginPhoneFragment fragment);
+    void inject(LoginForgotPasswordFragment fragment);
+
+    void inject(LoginThirdPartyFragment activity);
+
+    /**
+     * The activity also receives a fresh presenter and user-info repository on every call.
+     */
+    void inject(LoginMainActivity activity);
+
+    void inject(LoginVerifyFragment fragment);
+
+    void inject(LoginRegisterFragment fragment);
+}
