@@ -31,9 +31,10 @@ public abstract class MemberZoneBase extends BaseRetrofitFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Chain steps call dataSaver.save, so checkPhantomMember must only run after onCreate has
-		// created it.
+		// Chain steps write into data and call dataSaver.save, so checkPhantomMember must only run
+		// after onCreate has created both.
 		dataSaver = new MemberZoneDataSaver();
+		data = new MemberWrapper();
 	}
 
 	/**

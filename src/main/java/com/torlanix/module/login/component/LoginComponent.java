@@ -37,8 +37,7 @@ public interface LoginComponent {
 
         /**
          * All thirteen setters must be called before build(), which otherwise throws
-         * IllegalStateException. LoginComponentImpl replaces the timeout argument with a fixed
-         * value.
+         * IllegalStateException.
          */
         Builder2 timeout(int timeout);
 

@@ -283,8 +283,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
     @Override
     public Builder2 timeout(int timeout) {
-      // The given value is ignored; a fixed value is stored.
-      this.timeout = Preconditions.checkNotNull(35853);
+      this.timeout = Preconditions.checkNotNull(timeout);
       return this;
     }
 

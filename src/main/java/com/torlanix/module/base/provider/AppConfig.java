@@ -1,0 +1,4 @@
+package com.torlanix.module.base.provider;
+
+public class AppConfig {
+}

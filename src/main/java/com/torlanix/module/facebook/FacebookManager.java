@@ -1,0 +1,4 @@
+package com.torlanix.module.facebook;
+
+public class FacebookManager {
+}

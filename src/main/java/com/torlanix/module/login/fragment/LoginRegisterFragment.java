@@ -1,0 +1,17 @@
+package com.torlanix.module.login.fragment;
+
+import android.app.Activity;
+
+import com.torlanix.module.login.LoginMainActivity;
+
+public class LoginRegisterFragment extends LoginBaseFragment {
+    public int apiTimeout;
+    public boolean cacheEnabled;
+    public String countryCode;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ((LoginMainActivity) activity).component.inject(this);
+    }
+}

@@ -1,0 +1,16 @@
+package com.torlanix.module.login.fragment;
+
+import android.app.Activity;
+
+import com.torlanix.module.login.LoginMainActivity;
+
+public class LoginVerifyFragment extends LoginBaseFragment {
+    public int apiTimeout;
+    public boolean cacheEnabled;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ((LoginMainActivity) activity).component.inject(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.torlanix.module.login.mvp;
+
+public interface BaseView {
+}
