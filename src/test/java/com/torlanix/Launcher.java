@@ -3,6 +3,7 @@ package com.torlanix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -37,7 +38,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
-        android.content.SharedPreferences.Editor settings = ShopConfig.preferences().edit();
+        SharedPreferences.Editor settings = ShopConfig.preferences().edit();
         for (String key : new String[] {ShopConfig.KEY_SHOP_APP, ShopConfig.KEY_VIP_MEMBER_ENABLED, ShopConfig.KEY_MEMBER_CARD_ENABLED}) {
             if (System.getProperty(key) != null) {
                 settings.putBoolean(key, Boolean.parseBoolean(System.getProperty(key)));
