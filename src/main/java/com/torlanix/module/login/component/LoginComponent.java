@@ -28,7 +28,7 @@ public interface LoginComponent {
     /**
      * Use builder pattern to build {@link LoginComponent}
      */
-    interface Builder2 {
+    interface Builder {
 
         /**
          * Build the {@link LoginComponent}
@@ -39,31 +39,31 @@ public interface LoginComponent {
          * All thirteen setters must be called before build(), which otherwise throws
          * IllegalStateException.
          */
-        Builder2 timeout(int timeout);
+        Builder timeout(int timeout);
 
-        Builder2 maxRetry(int retry);
+        Builder maxRetry(int retry);
 
-        Builder2 enableCache(boolean enable);
+        Builder enableCache(boolean enable);
 
-        Builder2 appConfig(AppConfig appConfig);
+        Builder appConfig(AppConfig appConfig);
 
-        Builder2 storageProvider(StorageProvider storageProvider);
+        Builder storageProvider(StorageProvider storageProvider);
 
-        Builder2 analyticsProvider(AnalyticsProvider analyticsProvider);
+        Builder analyticsProvider(AnalyticsProvider analyticsProvider);
 
-        Builder2 networkProvider(NetworkProvider networkProvider);
+        Builder networkProvider(NetworkProvider networkProvider);
 
-        Builder2 serviceProvider(ServiceProvider serviceProvider);
+        Builder serviceProvider(ServiceProvider serviceProvider);
 
-        Builder2 configProvider(ConfigProvider configProvider);
+        Builder configProvider(ConfigProvider configProvider);
 
-        Builder2 facebookManager(FacebookManager facebookProvider);
+        Builder facebookManager(FacebookManager facebookProvider);
 
-        Builder2 showSocialLogin(boolean hasSocialLogin);
+        Builder showSocialLogin(boolean hasSocialLogin);
 
-        Builder2 context(Context context);
+        Builder context(Context context);
 
-        Builder2 countryCode(String countryCode);
+        Builder countryCode(String countryCode);
     }
 
     /**

@@ -159,7 +159,7 @@ public final class LoginComponentImpl implements LoginComponent {
     fragment.cacheEnabled = enableCache;
   }
 
-  public static final class ImplBuilder implements Builder2 {
+  public static final class ImplBuilder implements Builder {
     LoginModule loginModule;
 
     FacebookManager facebookManager;
@@ -252,7 +252,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
     @Override
 
-    public Builder2 appConfig(AppConfig appConfig) {
+    public Builder appConfig(AppConfig appConfig) {
       // Object setters reject null at call time with NullPointerException, before build() runs.
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
@@ -260,7 +260,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
     @Override
 
-    public Builder2 maxRetry(int maxRetry) {
+    public Builder maxRetry(int maxRetry) {
       // The int is boxed before the check, so this check never fails; the null test in build()
       // only catches a builder that never had this setter called.
       this.maxRetry = Preconditions.checkNotNull(maxRetry);
@@ -269,55 +269,55 @@ public final class LoginComponentImpl implements LoginComponent {
 
     @Override
 
-    public Builder2 storageProvider(StorageProvider storageProvider) {
+    public Builder storageProvider(StorageProvider storageProvider) {
       this.storageProvider = Preconditions.checkNotNull(storageProvider);
       return this;
     }
 
     @Override
 
-    public Builder2 networkProvider(NetworkProvider networkProvider) {
+    public Builder networkProvider(NetworkProvider networkProvider) {
       this.networkProvider = Preconditions.checkNotNull(networkProvider);
       return this;
     }
 
     @Override
-    public Builder2 timeout(int timeout) {
+    public Builder timeout(int timeout) {
       this.timeout = Preconditions.checkNotNull(timeout);
       return this;
     }
 
     @Override
 
-    public Builder2 facebookManager(FacebookManager facebookManager) {
+    public Builder facebookManager(FacebookManager facebookManager) {
       this.facebookManager = Preconditions.checkNotNull(facebookManager);
       return this;
     }
 
     @Override
 
-    public Builder2 context(Context context) {
+    public Builder context(Context context) {
       this.context = Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
 
-    public Builder2 countryCode(String countryCode) {
+    public Builder countryCode(String countryCode) {
       this.countryCode = Preconditions.checkNotNull(countryCode);
       return this;
     }
 
     @Override
 
-    public Builder2 analyticsProvider(AnalyticsProvider analyticsProvider) {
+    public Builder analyticsProvider(AnalyticsProvider analyticsProvider) {
       this.analyticsProvider = Preconditions.checkNotNull(analyticsProvider);
       return this;
     }
 
     @Override
 
-    public Builder2 showSocialLogin(boolean showSocialLogin) {
+    public Builder showSocialLogin(boolean showSocialLogin) {
       // Same as maxRetry: a boxed primitive is never null, so build() only catches the setter
       // being skipped.
       this.showSocialLogin = Preconditions.checkNotNull(showSocialLogin);
@@ -326,20 +326,20 @@ public final class LoginComponentImpl implements LoginComponent {
 
     @Override
 
-    public Builder2 serviceProvider(ServiceProvider serviceProvider) {
+    public Builder serviceProvider(ServiceProvider serviceProvider) {
       this.serviceProvider = Preconditions.checkNotNull(serviceProvider);
       return this;
     }
 
     @Override
 
-    public Builder2 configProvider(ConfigProvider configProvider) {
+    public Builder configProvider(ConfigProvider configProvider) {
       this.configProvider = Preconditions.checkNotNull(configProvider);
       return this;
     }
 
     @Override
-    public Builder2 enableCache(boolean enableCache) {
+    public Builder enableCache(boolean enableCache) {
       // A boxed boolean is never null; only skipping this call leaves the field null.
       this.enableCache = Preconditions.checkNotNull(enableCache);
       return this;
