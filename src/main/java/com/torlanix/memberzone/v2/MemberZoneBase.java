@@ -3,7 +3,7 @@ package com.torlanix.memberzone.v2;
 import android.os.Bundle;
 
 import com.torlanix.ShopConfig;
-import com.torlanix.data.ReturnCode2;
+import com.torlanix.data.ReturnCode;
 import com.torlanix.data.model.login.VipMemberBenefitsModel;
 import com.torlanix.data.model.memberzone.CrmMemberTierData;
 import com.torlanix.data.model.memberzone.PhantomMember;
@@ -129,6 +129,6 @@ public abstract class MemberZoneBase extends BaseRetrofitFragment {
 		final MemberWrapper member = this.data;
 		return ShopAppChecker.isShopApp()
 				&& member.crmMemberTierData.Data != null
-				&& !ReturnCode2.API0003.toString().equals(member.crmMemberTierData.ReturnCode);
+				&& !ReturnCode.API0003.toString().equals(member.crmMemberTierData.ReturnCode);
 	}
 }

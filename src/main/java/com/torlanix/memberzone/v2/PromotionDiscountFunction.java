@@ -1,7 +1,7 @@
 package com.torlanix.memberzone.v2;
 
 import com.torlanix.data.JsonUtils;
-import com.torlanix.data.ReturnCode2;
+import com.torlanix.data.ReturnCode;
 import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 
 import io.reactivex.annotations.NonNull;
@@ -22,7 +22,7 @@ final class PromotionDiscountFunction implements Function<PromotionDiscount, Mem
 	@Override
 	public MemberWrapper apply(@NonNull PromotionDiscount promotionDiscount) throws Exception {
 		if (promotionDiscount.getData() != null
-				&& ReturnCode2.API0001.toString().equals(promotionDiscount.getReturnCode())) {
+				&& ReturnCode.API0001.toString().equals(promotionDiscount.getReturnCode())) {
 			this.memberZone.data.crmMemberPromotion = promotionDiscount;
 			this.memberZone.dataSaver.save(
 					"com.torlanix.memberzone.v2.memberzonedatasaver.crmmemberpromotion", JsonUtils.gson.toJson(promotionDiscount));

@@ -3,7 +3,7 @@ package com.torlanix.memberzone.v2;
 import android.widget.Toast;
 
 import com.torlanix.ShopConfig;
-import com.torlanix.data.ReturnCode2;
+import com.torlanix.data.ReturnCode;
 import com.torlanix.data.model.memberzone.VipMemberDataRoot;
 import com.torlanix.data.model.memberzone.VipMemberDisplayLink;
 import com.torlanix.memberzone.MemberZoneType;
@@ -31,13 +31,13 @@ final class VipDisplayLinkFunction implements Function<Object, Flowable<VipMembe
 		Flowable<VipMemberDisplayLink> vipMemberDisplayLinkFlowable;
 		// The link is requested when the return code is API0001, VIP membership is enabled, and
 		// the status type matches LocationVip, ignoring case.
-		if (ReturnCode2.API0001.toString().equals(vipMemberDataRoot.getReturnCode())
+		if (ReturnCode.API0001.toString().equals(vipMemberDataRoot.getReturnCode())
 				&& ShopConfig.isVipMemberEnabled()
 				&& MemberZoneType.LocationVip.mName
 				.equalsIgnoreCase(vipMemberDataRoot.getDatum().getVipMember().getStatusTypeDef())) {
 			vipMemberDisplayLinkFlowable =
 					TorlaNixApiClient.getVipMemberDisplayLink(35853);
-		} else if (ReturnCode2.API0003.toString().equals(vipMemberDataRoot.getReturnCode())) {
+		} else if (ReturnCode.API0003.toString().equals(vipMemberDataRoot.getReturnCode())) {
 			// On API0003 the server message is shown as a toast. The link is still requested under
 			// the same VIP conditions.
 			Toast.makeText(this.memberZone.getActivity(), vipMemberDataRoot.getMessage(), Toast.LENGTH_LONG).show();
