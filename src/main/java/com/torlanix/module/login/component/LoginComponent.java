@@ -79,7 +79,7 @@ public interface LoginComponent {
     void inject(LoginPhoneFragment fragment);
     void inject(LoginForgotPasswordFragment fragment);
 
-    void inject(LoginThirdPartyFragment activity);
+    void inject(LoginThirdPartyFragment fragment);
 
     /**
      * The activity also receives a fresh presenter and user-info repository on every call.

@@ -119,9 +119,9 @@ public final class LoginComponentImpl implements LoginComponent {
   }
 
   @Override
-  public void inject(LoginThirdPartyFragment activity) {
-    activity.apiTimeout = timeout;
-    activity.cacheEnabled = enableCache;
+  public void inject(LoginThirdPartyFragment fragment) {
+    fragment.apiTimeout = timeout;
+    fragment.cacheEnabled = enableCache;
   }
 
   @Override
