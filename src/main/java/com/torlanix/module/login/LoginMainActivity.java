@@ -46,7 +46,7 @@ public class LoginMainActivity extends FragmentActivity implements FragmentHelpe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Built before super.onCreate, which attaches restored screens that inject themselves.
-        component = new LoginComponentImpl.ImplBuilder((byte) 0)
+        component = new LoginComponentImpl.ImplBuilder()
                 .timeout(API_TIMEOUT)
                 .maxRetry(MAX_RETRY)
                 .enableCache(ENABLE_CACHE)

@@ -39,7 +39,7 @@ public class LoginComponentTest {
 
     @Test
     public void buildNamesTheFirstUnsetValueInItsOrder() {
-        LoginComponent.Builder builder = new LoginComponentImpl.ImplBuilder((byte) 0);
+        LoginComponent.Builder builder = new LoginComponentImpl.ImplBuilder();
         Class<?>[] order = {NetworkProvider.class, String.class, AnalyticsProvider.class, AppConfig.class,
                 ConfigProvider.class, StorageProvider.class, Integer.class, Boolean.class, ServiceProvider.class,
                 Integer.class, Boolean.class, Context.class, FacebookManager.class};
@@ -63,7 +63,7 @@ public class LoginComponentTest {
 
     @Test
     public void objectSettersRejectNull() {
-        LoginComponent.Builder builder = new LoginComponentImpl.ImplBuilder((byte) 0);
+        LoginComponent.Builder builder = new LoginComponentImpl.ImplBuilder();
         assertThrows(NullPointerException.class, () -> builder.appConfig(null));
         assertThrows(NullPointerException.class, () -> builder.storageProvider(null));
         assertThrows(NullPointerException.class, () -> builder.analyticsProvider(null));

@@ -28,15 +28,6 @@ import dagger.internal.Preconditions;
  * references to every screen it injects; nothing is read from the builder afterwards.
  */
 public final class LoginComponentImpl implements LoginComponent {
-  /** A dummy synthetic constructor. */
-  LoginComponentImpl(
-      ImplBuilder implBuilder,
-      byte dummy) {
-    // Package-private entry point, called only from ImplBuilder.build() with (byte) 0. The byte
-    // serves only to tell it apart from the private constructor.
-    this(implBuilder);
-  }
-
   /**
    * Plain field copy. build() has already rejected every null except loginModule, which it fills
    * in, so no field here is null.
@@ -188,13 +179,7 @@ public final class LoginComponentImpl implements LoginComponent {
 
     NetworkProvider networkProvider;
 
-    private ImplBuilder() {
-    }
-
-    /** A dummy synthetic constructor. */
-    public ImplBuilder(byte dummy) {
-      // Public way to obtain a builder, since the no-arg constructor is private.
-      this();
+    public ImplBuilder() {
     }
 
     @Override
@@ -247,7 +232,7 @@ public final class LoginComponentImpl implements LoginComponent {
       }
       // The component copies the fields now, so later setter calls on this builder do not change
       // it.
-      return new LoginComponentImpl(this, (byte) 0);
+      return new LoginComponentImpl(this);
     }
 
     @Override
