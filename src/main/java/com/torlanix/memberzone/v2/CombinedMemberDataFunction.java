@@ -45,12 +45,12 @@ final class CombinedMemberDataFunction
 		this.memberZone.dataSaver.save(
 				"com.torlanix.memberzone.v2.memberzonedatasaver.vipmemberdisplaysettings", JsonUtils.gson.toJson(vipMemberDisplaySettings));
 
-        SidebarMemberCardHelper util = new SidebarMemberCardHelper(this.memberZone.getContext());
+        SidebarMemberCardHelper sidebarMemberCardHelper = new SidebarMemberCardHelper(this.memberZone.getContext());
 
 		// getDatum() must be non-null here. The card is set first and then refreshed from the same
 		// value.
-		util.setMemberCard(vipMemberDataRoot.getDatum().getVipShopMemberCard());
-		util.refreshMemberCard(vipMemberDataRoot.getDatum().getVipShopMemberCard());
+		sidebarMemberCardHelper.setMemberCard(vipMemberDataRoot.getDatum().getVipShopMemberCard());
+		sidebarMemberCardHelper.refreshMemberCard(vipMemberDataRoot.getDatum().getVipShopMemberCard());
 
 		return this.memberZone.data;
 	}
