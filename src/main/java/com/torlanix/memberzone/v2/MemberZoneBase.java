@@ -126,9 +126,8 @@ public abstract class MemberZoneBase extends BaseRetrofitFragment {
 	 * API0003. Call this only after CombinedMemberDataFunction has filled data.
 	 */
 	protected final boolean isMemberCardValid() {
-		final MemberWrapper member = this.data;
 		return ShopAppChecker.isShopApp()
-				&& member.crmMemberTierData.Data != null
-				&& !ReturnCode.API0003.toString().equals(member.crmMemberTierData.ReturnCode);
+				&& this.data.crmMemberTierData.Data != null
+				&& !ReturnCode.API0003.toString().equals(this.data.crmMemberTierData.ReturnCode);
 	}
 }
