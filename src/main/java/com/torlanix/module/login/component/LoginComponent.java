@@ -57,7 +57,7 @@ public interface LoginComponent {
 
         Builder configProvider(ConfigProvider configProvider);
 
-        Builder facebookManager(FacebookManager facebookProvider);
+        Builder facebookManager(FacebookManager facebookManager);
 
         Builder showSocialLogin(boolean hasSocialLogin);
 
